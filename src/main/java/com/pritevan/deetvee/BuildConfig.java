@@ -1,0 +1,5 @@
+package com.pritevan.deetvee;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
