@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Hosts the station grid fragment built from tvData.regi.
  */
-public class ShowStationList10 extends SherlockFragmentActivity {
+public class ShowStationList10 extends TVActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Hosts the station grid fragment built from tvData.news.
  */
-public class ShowStationList2 extends SherlockFragmentActivity {
+public class ShowStationList2 extends TVActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

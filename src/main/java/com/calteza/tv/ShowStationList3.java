@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Hosts the station grid fragment built from tvData.nation.
  */
-public class ShowStationList3 extends SherlockFragmentActivity {
+public class ShowStationList3 extends TVActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
