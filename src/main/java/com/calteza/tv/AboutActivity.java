@@ -1,6 +1,7 @@
 package com.calteza.tv;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,16 @@ public class AboutActivity extends SherlockFragmentActivity {
 	static ProgressBar bar;
 
 	private static final String url = "file:///android_asset/html/about.html";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		FragmentManager fm = getSupportFragmentManager();
+		// Added only on first creation; after recreation the FragmentManager restores it.
+		if (fm.findFragmentById(android.R.id.content) == null) {
+			fm.beginTransaction().add(android.R.id.content, new WebviewFragment()).commit();
+		}
+	}
 
 	/**
 	 * Fragments need a public no-argument constructor, because the framework re-creates them by

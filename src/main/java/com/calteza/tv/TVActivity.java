@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 /**
  * Base of the station screens. It reads the station lists from the asset tvdata.json and offers
- * the screens in its options menu.
+ * the screens, About and Facebook in its options menu.
  */
 public class TVActivity extends SherlockFragmentActivity {
 
@@ -60,6 +60,12 @@ public class TVActivity extends SherlockFragmentActivity {
 			return true;
 		case R.id.regional:
 			startActivity(new Intent(this, ShowStationList10.class));
+			return true;
+		case R.id.about:
+			startActivity(new Intent(this, AboutActivity.class));
+			return true;
+		case R.id.facebook:
+			startActivity(new Intent(this, FacebookActivity.class));
 			return true;
 		}
 		return super.onOptionsItemSelected(item);

@@ -32,18 +32,27 @@ public class StationScreensTest {
 		assertEquals("http://localhost:8080/news2.mp4", started.getStringExtra("url"));
 	}
 
+	/** Picks itemId in a station screen's options menu and starts the screen it asks for. */
+	static Activity openFromMenu(int itemId) {
+		ShowStationList2 news = Robolectric.setupActivity(ShowStationList2.class);
+		news.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, itemId, 0);
+		Intent started = shadowOf(news).getNextStartedActivity();
+		try {
+			Class<? extends Activity> screen = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
+			return Robolectric.buildActivity(screen, started).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	@Test
 	public void menuOpensNationAndRegionalLists() {
-		ShowStationList2 news = Robolectric.setupActivity(ShowStationList2.class);
-		int[][] items = { { R.id.nation, 3 }, { R.id.regional, 2 } };
-		Class<?>[] screens = { ShowStationList3.class, ShowStationList10.class };
-		for (int i = 0; i < items.length; i++) {
-			news.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, items[i][0], 0);
-			Intent started = shadowOf(news).getNextStartedActivity();
-			assertEquals(screens[i].getName(), started.getComponent().getClassName());
-			Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), started).setup().get();
-			assertEquals(items[i][1], ((GridView) screen.findViewById(R.id.list)).getAdapter().getCount());
-		}
+		Activity nation = openFromMenu(R.id.nation);
+		assertEquals(ShowStationList3.class, nation.getClass());
+		assertEquals(3, ((GridView) nation.findViewById(R.id.list)).getAdapter().getCount());
+		Activity regional = openFromMenu(R.id.regional);
+		assertEquals(ShowStationList10.class, regional.getClass());
+		assertEquals(2, ((GridView) regional.findViewById(R.id.list)).getAdapter().getCount());
 	}
 
 	@Test
