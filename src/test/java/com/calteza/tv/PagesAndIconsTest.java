@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.support.v4.content.Loader;
 import android.view.View;
 import android.webkit.WebView;
@@ -29,14 +28,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PagesAndIconsTest {
-
-	/** Lets background loads finish and their results reach the main thread. */
-	private static void settle() throws InterruptedException {
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-	}
 
 	@Test
 	public void aboutShowsBundledPageHidesSpinnerAndToastsErrors() {
@@ -74,7 +65,7 @@ public class PagesAndIconsTest {
 			}
 		});
 		loader.startLoading();
-		settle();
+		StationScreensTest.settle();
 		assertEquals(Arrays.asList(R.drawable.station2_1, R.drawable.station_default, R.drawable.station_default), delivered.get(0));
 	}
 
@@ -86,7 +77,7 @@ public class PagesAndIconsTest {
 		station.icon = "file:///android_asset/icons/news1.png";
 		ArrayList<TVActivity.Station> stations = new ArrayList<TVActivity.Station>(Arrays.asList(station));
 		ImageView image = (ImageView) new DrawableListAdapter2(context, stations, "unused/").getView(0, null, new FrameLayout(context));
-		settle();
+		StationScreensTest.settle();
 		assertEquals(0xffe53935, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(32, 32));
 	}
 }
