@@ -37,10 +37,14 @@ public class StationScreensTest {
 	static Activity openFromMenu(int itemId) {
 		ShowStationList2 news = Robolectric.setupActivity(ShowStationList2.class);
 		news.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, itemId, 0);
-		Intent started = shadowOf(news).getNextStartedActivity();
+		return start(shadowOf(news).getNextStartedActivity());
+	}
+
+	/** Starts the activity that intent names, as Android would. */
+	static Activity start(Intent intent) {
 		try {
-			Class<? extends Activity> screen = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
-			return Robolectric.buildActivity(screen, started).setup().get();
+			Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			return Robolectric.buildActivity(screen, intent).setup().get();
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
