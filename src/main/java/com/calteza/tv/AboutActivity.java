@@ -87,7 +87,7 @@ public class AboutActivity extends SherlockFragmentActivity {
 			webview.setWebChromeClient(new WebChromeClient() {
 				public void onProgressChanged(WebView view, int progress) {
 					activity.setTitle(getResources().getString(R.string.app_name));
-					activity.setProgress(progress * 1000);
+					activity.setProgress(progress * 100);
 					// Progress runs from 0 to 100, and the spinner is hidden only when the load
 					// completes.
 					if (progress == 100) {

@@ -87,7 +87,7 @@ public class FacebookActivity extends SherlockFragmentActivity {
 			webview.setWebChromeClient(new WebChromeClient() {
 				public void onProgressChanged(WebView view, int progress) {
 					activity.setTitle(getResources().getString(R.string.app_name));
-					activity.setProgress(progress * 1000);
+					activity.setProgress(progress * 100);
 					// The spinner is hidden only once progress reaches 100.
 					if (progress == 100) {
 						if (bar.getVisibility() == View.VISIBLE) {
