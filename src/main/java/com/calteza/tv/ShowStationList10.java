@@ -127,15 +127,15 @@ public class ShowStationList10 extends TVActivity {
 		public List<Integer> loadInBackground() {
 			List<Integer> stationImage = new ArrayList<Integer>();
 			Resources rs = context.getResources();
-			int drawbleId;
+			int drawableId;
 
 			for (int i = 1; i <= rs.getStringArray(R.array.station_names2).length; i++) {
-				drawbleId = rs.getIdentifier("station10_" + i, "drawable", context.getPackageName());
+				drawableId = rs.getIdentifier("station10_" + i, "drawable", context.getPackageName());
 				// getIdentifier returns 0 when no drawable has that name.
-				if (drawbleId <= 0)
-					drawbleId = rs.getIdentifier("station_default", "drawable", context.getPackageName());
+				if (drawableId <= 0)
+					drawableId = rs.getIdentifier("station_default", "drawable", context.getPackageName());
 
-				stationImage.add(drawbleId);
+				stationImage.add(drawableId);
 			}
 			return stationImage;
 		}
