@@ -97,7 +97,7 @@ public class ShowStationList10 extends TVActivity {
 				layout = (FrameLayout) view.findViewById(R.id.list_show);
 
 				TVActivity.TvData tvdata = ((TVActivity)getSherlockActivity()).tvData;
-				mAdapter = new DrawableListAdapter(getActivity(), ((TVActivity)getSherlockActivity()).tvData.regi, tvdata.iconurl);
+				mAdapter = new DrawableListAdapter(getActivity(), tvdata.regi, tvdata.iconurl);
 				gridView.setAdapter(mAdapter);
 				gridView.setOnItemClickListener(this);
 

@@ -97,7 +97,7 @@ public class ShowStationList2 extends TVActivity {
 				layout = (FrameLayout) view.findViewById(R.id.list_show);
 
 				TVActivity.TvData tvdata = ((TVActivity)getSherlockActivity()).tvData;
-				mAdapter = new DrawableListAdapter(getActivity(), ((TVActivity)getSherlockActivity()).tvData.news, tvdata.iconurl);
+				mAdapter = new DrawableListAdapter(getActivity(), tvdata.news, tvdata.iconurl);
 				gridView.setAdapter(mAdapter);
 				gridView.setOnItemClickListener(this);
 
