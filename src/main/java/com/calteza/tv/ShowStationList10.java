@@ -142,8 +142,6 @@ public class ShowStationList10 extends TVActivity {
 
 		@Override
 		public void deliverResult(List<Integer> images) {
-			isReset();
-
 			// Cached so onStartLoading can hand it back immediately.
 			stationsImage = images;
 
